@@ -390,7 +390,7 @@ public class CKAllSDK {
 						if(mibiPay!=null){
 							mibiPay.pay(mParams);
 						}else{
-							LogUtil.iT("", "支付宝支付对象加载失败");
+							LogUtil.iT("", "小米支付对象加载失败");
 						}
 					}else{
 						mibiPay.pay(mParams);

@@ -97,6 +97,7 @@ public class CKAllPostHttp {
 	 * Dialog, whose only way out is its restart button.
 	 */
 	private static void showExitDialog() {
+	    GetCfgParamUtil.getInstance().setAlreadyShowExitDialog(true);
 	    CKSDK.getInstance().runOnMainThread(new Runnable() {
 			@SuppressLint("NewApi") @Override
 			public void run() {
