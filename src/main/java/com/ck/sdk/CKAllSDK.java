@@ -558,24 +558,33 @@ public class CKAllSDK {
 	 * 
 	 */
 	public void login() {
-		toUser.login();
+		if (toUser != null) {
+			toUser.login();
+		}
 	}
 	
 	public void login(String customData) {
-		toUser.login();
+		if (toUser != null) {
+			toUser.login();
+		}
 	}
 	
 	/**
 	 * 切换登录 
 	 */
 	public void switchLogin() {
-		toUser.switchLogin();
+		if (toUser != null) {
+			toUser.switchLogin();
+		}
 	}
 	
 	/**
 	 * 显示个人中心 
 	 */
 	public boolean showAccountCenter() {
+		if (toUser == null) {
+			return false;
+		}
 		toUser.showAccountCenter();
 		return true;
 	}
@@ -585,7 +594,9 @@ public class CKAllSDK {
 	 * 
 	 */
 	public void logout() {
-		toUser.logout();
+		if (toUser != null) {
+			toUser.logout();
+		}
 	}
 	
 	/**退出游戏 
@@ -651,10 +662,14 @@ public class CKAllSDK {
 	}
 	
 	/**
-	 * Exits through toUser, the carrier user, not channelUser.
+	 * Exits through toUser, the carrier user, not channelUser; without one the game shows its own exit.
 	 */
 	private void invokeAndGameExit(ExitIAPListener exitIAPListener){
-		toUser.exit(exitIAPListener);
+		if (toUser != null) {
+			toUser.exit(exitIAPListener);
+		} else {
+			exitIAPListener.showExit();
+		}
 	}
 	
 	/**异步调用

@@ -83,6 +83,17 @@ public class JobsTest extends SdkTestBase {
 	}
 
 	@Test
+	public void accountCallsWithoutCarrierUserDoNothing() throws Exception {
+		sim("31026", null, null);
+		start();
+		CKAllSDK sdk = CKAllSDK.getInstance();
+		sdk.login();
+		sdk.switchLogin();
+		sdk.logout();
+		assertFalse(sdk.showAccountCenter());
+	}
+
+	@Test
 	public void exitWithoutChannelUserLetsGameShowExit() throws Exception {
 		start();
 		CKAllSDK.getInstance().exit(exitListener);
@@ -121,7 +132,10 @@ public class JobsTest extends SdkTestBase {
 		prompt.findViewById(UniR.getViewID("ck_ckall_yes")).performClick();
 		assertEquals("cn.cmgame.billing.service.GameService",
 				shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
-		assertEquals(GameActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		android.content.Intent relaunch = shadowOf(activity.getApplication()).getNextStartedActivity();
+		assertEquals(GameActivity.class.getName(), relaunch.getComponent().getClassName());
+		int newClearTask = android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK;
+		assertEquals(newClearTask, relaunch.getFlags() & newClearTask);
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 

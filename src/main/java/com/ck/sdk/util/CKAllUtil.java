@@ -111,6 +111,7 @@ public class CKAllUtil {
                     if (!"".equals(s.trim())) {
                         String[] st = s.split("&&");
                         if (_province.equals(st[0]) || _province.equals(st[1])) {
+                            br.close();
                             return st[2];
                         }
                     }

@@ -50,7 +50,7 @@ public class Dialog extends android.app.Dialog {
 						Intent intent = new Intent(CKSDK.getInstance().getContext(),mainClass);
 						// Relaunches the launcher activity, then kills this process so the app
 						// starts fresh with the newly cached pay rules.
-						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						CKSDK.getInstance().getContext().startActivity(intent);
 						LogUtil.i(TAG, "重启");
 						android.os.Process.killProcess(android.os.Process.myPid());
