@@ -42,7 +42,7 @@ public class CKAllSDK {
 	private IPay channelPay;
 	
 	//定义方便使用的权限登陆对象
-	private IUser toUser;
+	private IUser carrierUser;
 	
 	//定义方便使用的微信支付对象
 	private IPay wxPay;
@@ -163,34 +163,34 @@ public class CKAllSDK {
 	private void initSdkList(){
 		String carriersSubfix = CKSDK.getInstance().getCarriersSubfix();
 		LogUtil.iT("carriersSubfix", carriersSubfix);
-		// Exceptions are swallowed. An unknown suffix leaves toUser and carrierPay null.
+		// Exceptions are swallowed. An unknown suffix leaves carrierUser and carrierPay null.
 		try {
 			//移动MM
 			if("CMCC_MM".equals(carriersSubfix)){
 				//有mm拓展类就加载拓展支付，否则加载普通支付
-				toUser = initUser("com.ck.sdk.MMExtendUser");
+				carrierUser = initUser("com.ck.sdk.MMExtendUser");
 				carrierPay = initPay("com.ck.sdk.MMExtendPay");
-				if (toUser == null){
-					toUser = initUser("com.ck.sdk.CMUser");
+				if (carrierUser == null){
+					carrierUser = initUser("com.ck.sdk.CMUser");
 					carrierPay = initPay("com.ck.sdk.CMPay");
 					LogUtil.iT(TAG, "进入MM");
 				}
 				GetCfgParamUtil.getInstance().addRqTypeAdd("mmextend");
 			}else if("CMCC_ANDGAME".equals(carriersSubfix)){
 				//加载and游戏登录和支付
-				toUser = initUser("com.ck.sdk.AndGameUser");
+				carrierUser = initUser("com.ck.sdk.AndGameUser");
 				carrierPay = initPay("com.ck.sdk.AndGamePay");
 				GetCfgParamUtil.getInstance().addRqTypeAdd("mmextend");
 			}else if("CTCC_EGAME".equals(carriersSubfix)){
 				//初始化电信登陆
-				toUser = initUser("com.ck.sdk.EGameUser");
+				carrierUser = initUser("com.ck.sdk.EGameUser");
 				carrierPay = initPay("com.ck.sdk.EGamePay");
 			}else if("CUCC_WO".equals(carriersSubfix)){
-				toUser = initUser("com.ck.sdk.WoUser");
+				carrierUser = initUser("com.ck.sdk.WoUser");
 				carrierPay = initPay("com.ck.sdk.WoPay");
 			}else if("CTCC_CTE".equals(carriersSubfix)){
 				//初始化电信登陆
-				toUser = initUser("com.ck.sdk.CTEUser");
+				carrierUser = initUser("com.ck.sdk.CTEUser");
 				carrierPay = initPay("com.ck.sdk.CTEPay");
 			}
 		} catch (Exception e) {
@@ -558,14 +558,14 @@ public class CKAllSDK {
 	 * 
 	 */
 	public void login() {
-		if (toUser != null) {
-			toUser.login();
+		if (carrierUser != null) {
+			carrierUser.login();
 		}
 	}
 	
 	public void login(String customData) {
-		if (toUser != null) {
-			toUser.login();
+		if (carrierUser != null) {
+			carrierUser.login();
 		}
 	}
 	
@@ -573,8 +573,8 @@ public class CKAllSDK {
 	 * 切换登录 
 	 */
 	public void switchLogin() {
-		if (toUser != null) {
-			toUser.switchLogin();
+		if (carrierUser != null) {
+			carrierUser.switchLogin();
 		}
 	}
 	
@@ -582,10 +582,10 @@ public class CKAllSDK {
 	 * 显示个人中心 
 	 */
 	public boolean showAccountCenter() {
-		if (toUser == null) {
+		if (carrierUser == null) {
 			return false;
 		}
-		toUser.showAccountCenter();
+		carrierUser.showAccountCenter();
 		return true;
 	}
 	
@@ -594,8 +594,8 @@ public class CKAllSDK {
 	 * 
 	 */
 	public void logout() {
-		if (toUser != null) {
-			toUser.logout();
+		if (carrierUser != null) {
+			carrierUser.logout();
 		}
 	}
 	
@@ -662,11 +662,11 @@ public class CKAllSDK {
 	}
 	
 	/**
-	 * Exits through toUser, the carrier user, not channelUser; without one the game shows its own exit.
+	 * Exits through carrierUser, not channelUser; without one the game shows its own exit.
 	 */
 	private void invokeAndGameExit(ExitIAPListener exitIAPListener){
-		if (toUser != null) {
-			toUser.exit(exitIAPListener);
+		if (carrierUser != null) {
+			carrierUser.exit(exitIAPListener);
 		} else {
 			exitIAPListener.showExit();
 		}
@@ -681,8 +681,8 @@ public class CKAllSDK {
 		if (channelUser != null) {
 			channelUser.asyncAction(data, code);
 		}
-		if (toUser != null) {
-			toUser.asyncAction(data, code);
+		if (carrierUser != null) {
+			carrierUser.asyncAction(data, code);
 		}
 	}
 	
