@@ -207,60 +207,60 @@ public class CKAllSDK {
 		LogUtil.iT(TAG, "channelIsPay===="+channelIsPay);
 		// split never returns null. An empty onlinePay gives one empty entry that matches no type,
 		// so onlinePaies ends up empty.
-		String [] intype = onlinePay.split(",");
+		String [] onlinePayTypes = onlinePay.split(",");
 		// On the channel path onlinePaies is not rebuilt and keeps entries from any earlier run.
 		if (channelIsPay) {
 			LogUtil.iT(TAG, "渠道支付");
 			channelPay = initPay(channelPayClassName);
 		}else {
-			if(intype!=null&&intype.length>0){
+			if(onlinePayTypes!=null&&onlinePayTypes.length>0){
 				// Cleared so that reInitThirdSDK does not add the same channels twice.
 				onlinePaies.clear();
-				for(String intyp : intype){
-					LogUtil.iT("intyp", intyp);
+				for(String onlinePayType : onlinePayTypes){
+					LogUtil.iT("intyp", onlinePayType);
 					try {
 					// Matching ignores case. A type listed twice is added twice. IAPPAY and
 					// EASYPAY reuse the wxpay label.
-					if(intyp.toLowerCase().equals(ALIPAY.toLowerCase())){
+					if(onlinePayType.toLowerCase().equals(ALIPAY.toLowerCase())){
 						SdkType sdkType = new SdkType();
 						sdkType.setIntNameId(UniR.getStringId("ck_ckall_alipay"));
-						sdkType.setOnlinePayTypeName(intyp);
+						sdkType.setOnlinePayTypeName(onlinePayType);
 						// The returned user is discarded; only its constructor runs.
 						initUser("com.ck.sdk.AlipayUser");
 						IPay itPay = initPay("com.ck.sdk.AlipayPay");
 						addOnlinePay(itPay, sdkType);
-						}else if(intyp.toLowerCase().equals(WXPAY.toLowerCase())){
+						}else if(onlinePayType.toLowerCase().equals(WXPAY.toLowerCase())){
 							SdkType sdkType = new SdkType();
 							sdkType.setIntNameId(UniR.getStringId("ck_ckall_wxpay"));
-							sdkType.setOnlinePayTypeName(intyp);
+							sdkType.setOnlinePayTypeName(onlinePayType);
 							initUser("com.ck.sdk.WeiXinUser");
 							IPay itPay = initPay("com.ck.sdk.WeiXinPay");
 							addOnlinePay(itPay, sdkType);
-						}else if(intyp.toLowerCase().equals(WFTWX.toLowerCase())){
+						}else if(onlinePayType.toLowerCase().equals(WFTWX.toLowerCase())){
 							SdkType sdkType = new SdkType();
 							sdkType.setIntNameId(UniR.getStringId("ck_ckall_wftwx"));
-							sdkType.setOnlinePayTypeName(intyp);
+							sdkType.setOnlinePayTypeName(onlinePayType);
 							initUser("com.ck.sdk.WFTUser");
 							IPay itPay = initPay("com.ck.sdk.WFTPay");
 							addOnlinePay(itPay, sdkType);
-						}else if(intyp.toLowerCase().equals(YINLIAN.toLowerCase())){
+						}else if(onlinePayType.toLowerCase().equals(YINLIAN.toLowerCase())){
 							SdkType sdkType = new SdkType();
 							sdkType.setIntNameId(UniR.getStringId("ck_ckall_yinlian"));
-							sdkType.setOnlinePayTypeName(intyp);
+							sdkType.setOnlinePayTypeName(onlinePayType);
 							initUser("com.ck.sdk.UPMPUser");
 							IPay itPay = initPay("com.ck.sdk.UPMPPay");
 							addOnlinePay(itPay, sdkType);
-						}else if(intyp.toLowerCase().equals(IAPPAY.toLowerCase())){
+						}else if(onlinePayType.toLowerCase().equals(IAPPAY.toLowerCase())){
 							SdkType sdkType = new SdkType();
 							sdkType.setIntNameId(UniR.getStringId("ck_ckall_wxpay"));
-							sdkType.setOnlinePayTypeName(intyp);
+							sdkType.setOnlinePayTypeName(onlinePayType);
 							initUser("com.ck.sdk.IapppayWXUser");
 							IPay itPay = initPay("com.ck.sdk.IapppayWXPay");
 							addOnlinePay(itPay, sdkType);
-						}else if(intyp.toLowerCase().equals(WXEASYPAY.toLowerCase())){
+						}else if(onlinePayType.toLowerCase().equals(WXEASYPAY.toLowerCase())){
 							SdkType sdkType = new SdkType();
 							sdkType.setIntNameId(UniR.getStringId("ck_ckall_wxpay"));
-							sdkType.setOnlinePayTypeName(intyp);
+							sdkType.setOnlinePayTypeName(onlinePayType);
 							initUser("com.ck.sdk.EasyPayWXUser");
 							IPay itPay = initPay("com.ck.sdk.EasyPayWXPay");
 							addOnlinePay(itPay, sdkType);

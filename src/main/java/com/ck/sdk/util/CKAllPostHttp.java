@@ -160,11 +160,11 @@ public class CKAllPostHttp {
 			if (sdkType != null && !sdkType.equals(currSdkType)) {
 				return false;
 			}
-			boolean reInitThirSdk = false;
+			boolean reInitThirdSdk = false;
 			boolean reInitMobileSdk = false;
 			if (onlinePayType != null) {
 				if (currOnlinePayType == null) {
-					reInitThirSdk = true;
+					reInitThirdSdk = true;
 				} else {
 					// Compared as case-insensitive, comma-separated sets, ignoring order:
 					// "Alipay,wx" equals "wx,alipay". Equal length plus every old entry being
@@ -182,17 +182,17 @@ public class CKAllPostHttp {
 							}
 							//没有匹配到,那么就初始化第三方sdk
 							if (!equal) {
-								reInitThirSdk = true;
+								reInitThirdSdk = true;
 								break;
 							}
 						}
 					} else {
-						reInitThirSdk = true;
+						reInitThirdSdk = true;
 					}
 				}
 			}
 			
-			if (reInitThirSdk) {
+			if (reInitThirdSdk) {
 				// The third-party SDK is re-initialised in place; no restart dialog follows from
 				// this.
 				CKAllSDK.getInstance().reInitThirdSDK();

@@ -45,14 +45,14 @@ public class CKAllUtil {
             json = new JSONObject(content);
             String money = json.getString("money");//充值金额
             String sdkType = json.getString("sdktype");//获取默认SDK
-            String internatType =json.getString("onlinePayType");
+            String onlinePayType =json.getString("onlinePayType");
             String totalMoney =json.getString("totalMoney");
             double discount = json.getDouble("discount");
             
             result.put("money", money);
             result.put("sdktype", sdkType);
             result.put("totalMoney", totalMoney);
-            result.put("onlinePayType", internatType);
+            result.put("onlinePayType", onlinePayType);
             result.put("discount", discount);
         } catch (JSONException  e) {
             e.printStackTrace();
@@ -73,17 +73,17 @@ public class CKAllUtil {
         // 8–9, CUCC 9–10, and CTCC 9–11. Length 13 keeps substring(9, 12) in range. Any other
         // carrier returns the full string.
         String provinceCode = "";
-        String carries = "";
+        String carriers = "";
         provinceCode = DeviceUtil.getSIM(context);
         LogUtil.iT("iccid", provinceCode);
         if (!TextUtils.isEmpty(provinceCode) && !("unknown").equals(provinceCode) && provinceCode.length() >= 13) {
-            carries = CarriersUtil.getCarriersType(context, null);
+            carriers = CarriersUtil.getCarriersType(context, null);
             // 开始截取 万一外国SIM卡或者浙江号段怎么办
-            if (carries.startsWith("CMCC")) {
+            if (carriers.startsWith("CMCC")) {
                 provinceCode = provinceCode.substring(8, 10);
-            } else if (carries.startsWith("CUCC")) {
+            } else if (carriers.startsWith("CUCC")) {
                 provinceCode = provinceCode.substring(9, 11);
-            } else if (carries.startsWith("CTCC")) {
+            } else if (carriers.startsWith("CTCC")) {
                 provinceCode = provinceCode.substring(9, 12);
             }
         }

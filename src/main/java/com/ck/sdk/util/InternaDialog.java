@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class InternaDialog extends AlertDialog {
 	private Context mContext;
-	private List<SdkType> internatTypeMap;
+	private List<SdkType> sdkTypes;
 	private PayParams params;
 	
-	public InternaDialog(Context context,List<SdkType> _internatTypeMap,PayParams _params) {
+	public InternaDialog(Context context,List<SdkType> _sdkTypes,PayParams _params) {
 		super(context,UniR.getStyleId("ck_ckall_dialogstyle"));
 		setCancelable(false);
 		mContext =context;
-		this.internatTypeMap = _internatTypeMap;
+		this.sdkTypes = _sdkTypes;
 		this.params = _params;
 	}
 
@@ -59,26 +59,26 @@ public class InternaDialog extends AlertDialog {
 				CKSDK.getInstance().onResult(11, "取消支付");
 			}
 		});
-		lv.setAdapter(new GridViewAdapter(mContext, internatTypeMap));
+		lv.setAdapter(new GridViewAdapter(mContext, sdkTypes));
 	}
 
 	class GridViewAdapter extends BaseAdapter {
 		private Context context;
-		private List<SdkType> inernatList;
+		private List<SdkType> sdkTypes;
 		public GridViewAdapter(Context context,
 				List<SdkType> collection) {
 			this.context = context;
-			this.inernatList = collection;
+			this.sdkTypes = collection;
 		}
 
 		@Override
 		public int getCount() {
-			return inernatList.size();
+			return sdkTypes.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return inernatList.get(position);
+			return sdkTypes.get(position);
 		}
 
 		@Override
