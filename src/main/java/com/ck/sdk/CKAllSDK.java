@@ -297,7 +297,7 @@ public class CKAllSDK {
 		try {
 			Class<?> claUser = Class.forName(userClassName);
 			// getConstructor finds only a public constructor taking a single Activity.
-			Constructor<?> conUser = claUser.getConstructor(new Class[]{Activity.class});
+			Constructor<?> conUser = claUser.getConstructor(Activity.class);
 			iuser = (IUser)conUser.newInstance(context);
 		} catch (InstantiationException e) {
 			LogUtil.iT("InstantiationException name=", userClassName);
@@ -324,7 +324,7 @@ public class CKAllSDK {
 		IPay ipay = null;
 		try {
 			Class<?> claPay = Class.forName(payClassName);
-			Constructor<?> conPay = claPay.getConstructor(new Class[]{Activity.class});
+			Constructor<?> conPay = claPay.getConstructor(Activity.class);
 			ipay = (IPay)conPay.newInstance(context);
 		} catch (ClassNotFoundException e) {
 			LogUtil.iT("找不到类:", payClassName);
@@ -531,8 +531,6 @@ public class CKAllSDK {
 			if(priceInfo!=null){
 				prices = priceInfo.get("amount")==null?0:Integer.valueOf(priceInfo.get("amount"));
 			}
-		}else{
-			prices = mParams.getPrice();
 		}
 		return prices;
 	}
@@ -548,8 +546,6 @@ public class CKAllSDK {
 				productName = priceInfo.get("productName")==null?"":priceInfo.get("productName");
 			}
 			LogUtil.iT("test", String.format("productName[%s]", productName));
-		}else{
-			productName = mParams.getProductName();
 		}
 		return productName;
 	}

@@ -182,8 +182,7 @@ public class CKAllUtil {
         if (object == null) {
             return hasExitMethod;
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Object> userClass = (Class<? extends Object>) object.getClass();//通过利用反射获得Class对象
+        Class<?> userClass = object.getClass();//通过利用反射获得Class对象
         LogUtil.iT("userClass", userClass);
         try {
             exitMethod = userClass.getDeclaredMethod("exit",ExitIAPListener.class);

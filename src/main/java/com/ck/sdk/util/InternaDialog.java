@@ -44,7 +44,7 @@ public class InternaDialog extends AlertDialog {
 		TextView btncancel = (TextView) findViewById(CKSDK.getInstance().getContext().getResources().getIdentifier("ck_cancel", "id", CKSDK.getInstance().getContext().getPackageName()));
 		TextView goodsPrice = (TextView) findViewById(CKSDK.getInstance().getContext().getResources().getIdentifier("tv_goods_price_val", "id", CKSDK.getInstance().getContext().getPackageName()));
 		// The price is taken as hundredths and divided as a float, so 600 shows as "￥6.0元".
-		float price = (Float.valueOf(params.getPrice())) / 100;
+		float price = params.getPrice() / 100f;
 		goodsPrice.setText("￥"+price+"元");
 		TextView goodsdec = (TextView) findViewById(CKSDK.getInstance().getContext().getResources().getIdentifier("tv_goods_dec_val", "id", CKSDK.getInstance().getContext().getPackageName()));
 		goodsdec.setText(params.getProductName());
