@@ -45,9 +45,6 @@ public class CKAllPostHttp {
         }
         HashMap<String, String> requestParam = RequestParamUtil.getPayWayRequest();
 		JSONObject jsonObject = HttpPostUtil.doHttpPostReturnJsonObject(mContext, url, requestParam);
-		if (jsonObject!=null) {
-		    jsonObject.toString();
-        }
 		
 		// A failed request (null response) leaves the cached rules untouched.
 		if (jsonObject==null) {
@@ -55,9 +52,6 @@ public class CKAllPostHttp {
 		}
 		
 		try {
-			if (jsonObject == null) {
-				return;
-			}
 			// A missing "resultCode" or "result" key throws JSONException, which is caught below.
 			// A negative code also returns before the cache is written.
 			int resultCode = jsonObject.getInt("resultCode");
@@ -117,17 +111,14 @@ public class CKAllPostHttp {
 	 * @return
 	 */
 	private static boolean checkCurrSdkType (String content, Context mContext, String currContent) {
-		// Returns false only when sdktype differs from the cached value; isSdkTypeSame itself is
-		// never changed. As a side effect, it re-inits the third-party SDK when the online pay
-		// types differ.
-		boolean isSdkTypeSame =true;
+		// Returns false only when sdktype differs from the cached value. As a side effect, it
+		// re-inits the third-party SDK when the online pay types differ.
 		Map<String, Object> conMap = CKAllUtil.getDefultSDK(mContext, content);
         boolean isJson=true;
         // When there is no valid cached JSON, such as on the first run, nothing is compared and
         // the result is true.
         try {
-            @SuppressWarnings("unused")
-            JSONObject jsonObject=new JSONObject(currContent);
+            new JSONObject(currContent);
         } catch (JSONException  e) {
             isJson=false;
         }
@@ -139,8 +130,7 @@ public class CKAllPostHttp {
             if(conMap.size()==currMap.size()){
                 for (String key : conMap.keySet()) {
                 	if (currMap.containsKey(key)) {
-                		if (currMap.get(key).equals(conMap.get(key))) {
-    					} else {
+                		if (!currMap.get(key).equals(conMap.get(key))) {
     						isContentSame= false;
     					}
 					} else {
@@ -161,7 +151,6 @@ public class CKAllPostHttp {
 				return false;
 			}
 			boolean reInitThirdSdk = false;
-			boolean reInitMobileSdk = false;
 			if (onlinePayType != null) {
 				if (currOnlinePayType == null) {
 					reInitThirdSdk = true;
@@ -198,6 +187,6 @@ public class CKAllPostHttp {
 				CKAllSDK.getInstance().reInitThirdSDK();
 			}
         }
-		return isSdkTypeSame;
+		return true;
 	}
 }
