@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** One test a job of ../shared/JOBS.md, in its order. */
+/**
+ * One test a job, in this order: start, chosen pay, smart pay, chooser, account, exit, asyncAction,
+ * rules refresh, restart prompt, province, tip dialog.
+ */
 public class JobsTest extends SdkTestBase {
 	@Test
 	public void startLoadsCarrierAndRulesPays() throws Exception {
