@@ -147,14 +147,14 @@ public class CKAllUtil {
      */
     public static boolean checkFieldExit(Class classType, String fieldName) {
         Field[] fields = classType.getDeclaredFields();
-        boolean b = false;
+        boolean exists = false;
         for (int i = 0; i < fields.length; i++) {
             if (fields[i].getName().equals(fieldName)) {
-                b = true;
+                exists = true;
                 break;
             }
         }
-        return b;
+        return exists;
     }
     
     /**
